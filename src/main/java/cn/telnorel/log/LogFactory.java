@@ -1,0 +1,10 @@
+package cn.telnorel.log;
+
+public interface LogFactory {
+	
+	Log getLog();
+	
+	Log getLog(Class<?> clazz);
+	
+	Log getLog(String name);
+}
